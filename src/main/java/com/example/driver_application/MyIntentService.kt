@@ -27,7 +27,8 @@ class MyIntentService : IntentService("MyIntentService") {
         val bundle = intent!!.extras
 
         val client = OkHttpClient()
-        val httpUrl = "http://203.0.113.10:8710/driver/login/sendPhoneMsg".toHttpUrlOrNull()
+        // The driver API's address; the Java system property driver.api.url replaces it.
+        val httpUrl = (System.getProperty("driver.api.url", "http://203.0.113.10:8710") + "/driver/login/sendPhoneMsg").toHttpUrlOrNull()
             ?.newBuilder()
             ?.addQueryParameter("mobile", "13800000000")?.build()
         val request: Request = Request.Builder()
