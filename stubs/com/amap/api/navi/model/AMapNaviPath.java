@@ -58,10 +58,6 @@ public class AMapNaviPath {
         return 0;
     }
 
-    public List<NaviLatLng> getLightList() {
-        return new ArrayList<>();
-    }
-
     public List<NaviLatLng> getCoordList() {
         return coordList;
     }

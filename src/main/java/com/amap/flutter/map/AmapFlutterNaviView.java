@@ -153,8 +153,10 @@ public class AmapFlutterNaviView implements
                 mAMapNavi.setCarInfo(aMapCarInfo);
                 mStartLatlng = new NaviLatLng(eventUtils.startLat, eventUtils.startLong);
                 mEndLatlng = new NaviLatLng(eventUtils.endLat, eventUtils.endLong);
-                // Each call appends. Nothing in this class clears sList, eList or mWayPointList,
-                // so points from an earlier init stay in the lists handed to calculateDriveRoute.
+                // A new init replaces the points of the one before.
+                sList.clear();
+                eList.clear();
+                mWayPointList.clear();
                 sList.add(mStartLatlng);
                 eList.add(mEndLatlng);
                 // latList and longList are read pairwise by index, so longList must be at least as
@@ -192,6 +194,9 @@ public class AmapFlutterNaviView implements
                 mAMapNavi.setCarInfo(aMapCarInfoInit);
                 mStartLatlng = new NaviLatLng(eventUtils.startLat, eventUtils.startLong);
                 mEndLatlng = new NaviLatLng(eventUtils.endLat, eventUtils.endLong);
+                sList.clear();
+                eList.clear();
+                mWayPointList.clear();
                 sList.add(mStartLatlng);
                 eList.add(mEndLatlng);
                 mResult = eventUtils.mResult;
@@ -420,8 +425,8 @@ public class AmapFlutterNaviView implements
                 map.put("labels","推荐");
                 map.put("isCurrent",0);
                 maps.put("main",map);
-                // The camera is fitted only to the main route's getLightList points.
-                adjustMapZoomToFitPolyline(naviPath.getLightList());
+                // The camera is fitted to the main route's points.
+                adjustMapZoomToFitPolyline(naviPath.getCoordList());
             } else {
                 map.put("labels",naviPath.getLabels());
                 map.put("isCurrent",1);
