@@ -34,7 +34,7 @@ public class FlutterEngine {
         return platformViewRegistry;
     }
 
-    /** Detaches the plugins from the activity, disposes the platform views, then detaches the plugins. */
+    /** Detaches the plugins from the activity, disposes the platform views, then detaches the plugins from the engine. */
     public void destroy() {
         plugins.detachFromActivity();
         platformViewRegistry.disposeAll();
