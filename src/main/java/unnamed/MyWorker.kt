@@ -10,6 +10,7 @@ import java.io.IOException
 import java.util.concurrent.CountDownLatch
 import okhttp3.Call
 import okhttp3.Callback
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -22,7 +23,9 @@ class MyWorker(context: Context, workerParams: WorkerParameters) : Worker(contex
         return try {
             // 获取输入参数
             val token = inputData.getString("Access-Token")
-            val signInUrl = inputData.getString("url")
+            // Parsed here, so a missing or malformed url throws on this thread, into the catch
+            // below.
+            val signInUrl = (inputData.getString("url") ?: "").toHttpUrl()
 
             // 设置高德定位API Key
             AMapLocationClient.setApiKey("YOUR_AMAP_API_KEY")
@@ -41,10 +44,16 @@ class MyWorker(context: Context, workerParams: WorkerParameters) : Worker(contex
             // follows each write makes the new value visible here.
             var result: Result = Result.retry()
 
-            // doWork only resumes once onFailure or onResponse counts the latch down, so every
-            // path through this listener must end in one of them.
+            // doWork only resumes once the latch is counted down, so every path through this
+            // listener must end in a count-down: a failed fix, onFailure or onResponse.
             locationClient.setLocationListener { location ->
                 Log.e("测试一下", "开启后台任务===获取定位结果=====${location.toStr()}")
+                // A failed fix has no position to sign in with: nothing is posted and the work is
+                // retried.
+                if (location.errorCode != 0) {
+                    latch.countDown()
+                    return@setLocationListener
+                }
                 // 发送请求
                 val client = OkHttpClient()
                 val data = mapOf(
@@ -58,7 +67,7 @@ class MyWorker(context: Context, workerParams: WorkerParameters) : Worker(contex
                 val requestBody = json.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
 
                 val request = Request.Builder()
-                    .url(signInUrl ?: "")
+                    .url(signInUrl)
                     .post(requestBody)
                     .addHeader("Access-Token", token ?: "")
                     .addHeader("Client", "android")
@@ -86,6 +95,7 @@ class MyWorker(context: Context, workerParams: WorkerParameters) : Worker(contex
                         } else {
                             result = Result.retry()
                         }
+                        response.close()
                         latch.countDown()
                     }
                 })
@@ -96,6 +106,7 @@ class MyWorker(context: Context, workerParams: WorkerParameters) : Worker(contex
             Log.e("测试一下", "开启后台任务===开始定位")
             // 等待结果
             latch.await()
+            locationClient.onDestroy()
 
             // 返回最终结果
             result

@@ -1,4 +1,7 @@
-/* Stand-in for the AMap location SDK's AMapLocation: a fix with its address; error code 0 is a fix. */
+/*
+ * Stand-in for the AMap location SDK's AMapLocation: a fix with its address; error code 0 is a fix.
+ * An address field that is not known is empty.
+ */
 package com.amap.api.location;
 
 import android.location.Location;
@@ -8,10 +11,10 @@ public class AMapLocation extends Location {
     public static final int ERROR_CODE_FAILURE_LOCATION = 6;
     public static final int ERROR_CODE_FAILURE_LOCATION_PERMISSION = 12;
 
-    private String province;
-    private String city;
-    private String district;
-    private String address;
+    private String province = "";
+    private String city = "";
+    private String district = "";
+    private String address = "";
     private int errorCode = LOCATION_SUCCESS;
 
     public AMapLocation(Location location) {
@@ -43,10 +46,10 @@ public class AMapLocation extends Location {
     }
 
     void setAddress(String province, String city, String district, String address) {
-        this.province = province;
-        this.city = city;
-        this.district = district;
-        this.address = address;
+        this.province = province == null ? "" : province;
+        this.city = city == null ? "" : city;
+        this.district = district == null ? "" : district;
+        this.address = address == null ? "" : address;
     }
 
     void setErrorCode(int errorCode) {

@@ -63,6 +63,11 @@ public class AMapLocationClient {
         }
     }
 
+    /** Ends the client: its listener gets no more fixes. */
+    public void onDestroy() {
+        listener = null;
+    }
+
     private void geocode(AMapLocation location) {
         try {
             List<Address> addresses = new Geocoder(context)

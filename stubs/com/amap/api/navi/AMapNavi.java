@@ -3,13 +3,15 @@
  * native libraries and Gaode's servers). calculateDriveRoute plans from the points it is given:
  * the main route runs from the first start through the way points in order to the first end; in
  * multiple-route mode a plan with way points also has the direct start-end route. Lengths are
- * great-circle distances; each route has a route id (the map key) and its own path id.
+ * great-circle distances; each route has a route id (the map key) and its own path id. Like the
+ * real SDK, getInstance refuses until the app has shown and agreed the privacy terms.
  */
 package com.amap.api.navi;
 
 import android.content.Context;
 
 import com.amap.api.maps.AMapException;
+import com.amap.api.maps.MapsInitializer;
 import com.amap.api.navi.model.AMapCarInfo;
 import com.amap.api.navi.model.AMapNaviPath;
 import com.amap.api.navi.model.NaviLatLng;
@@ -37,6 +39,9 @@ public class AMapNavi {
     public static synchronized AMapNavi getInstance(Context context) throws AMapException {
         if (context == null) {
             throw new AMapException("context is null");
+        }
+        if (!MapsInitializer.isPrivacyShown() || !MapsInitializer.isPrivacyAgreed()) {
+            throw new AMapException("privacy terms not agreed");
         }
         if (instance == null) {
             instance = new AMapNavi();

@@ -47,7 +47,7 @@ class MyIntentService : IntentService("MyIntentService") {
         try {
             // execute() is synchronous and returns only after the server replies or the call
             // throws.
-            client.newCall(request).execute()
+            client.newCall(request).execute().close()
             // Both paths release the wake lock held for this intent by the receiver that started
             // it. Skipping this on failure would keep the device awake.
             WakefulBroadcastReceiver.completeWakefulIntent(intent)

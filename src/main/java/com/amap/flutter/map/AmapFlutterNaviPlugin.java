@@ -142,6 +142,7 @@ public class AmapFlutterNaviPlugin implements FlutterPlugin, MethodChannel.Metho
       {
           MapsInitializer.updatePrivacyShow(context,true,true);
           MapsInitializer.updatePrivacyAgree(context,true);
+          result.success(null);
       }
       else if(call.method.equals("startEmulatorNavi")){
           EventUtils eu = new EventUtils(call.method, result);
@@ -194,11 +195,12 @@ public class AmapFlutterNaviPlugin implements FlutterPlugin, MethodChannel.Metho
   }
 
   /**
-   * The handler is cleared so no further calls reach this instance.
+   * The handler is cleared and EventBus is left, so no further calls or events reach this instance.
    */
   @Override
   public void onDetachedFromEngine(FlutterPluginBinding binding) {
       channel.setMethodCallHandler(null);
+      EventBus.getDefault().unregister(this);
       pluginBinding = null;
   }
 

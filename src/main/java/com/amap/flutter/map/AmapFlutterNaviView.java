@@ -106,7 +106,9 @@ public class AmapFlutterNaviView implements
     public void dispose() {
         // Teardown runs in order: first unregister from EventBus so no more commands arrive, then
         // detach listeners, destroy the view, and last stop and destroy the shared navigator.
-        // mAMapNavi is null when neither init command has run, hence the guards.
+        // mAMapNavi is null when no init command has run or the back control destroyed it, hence
+        // the guards.
+        disposed = true;
         EventBus.getDefault().unregister(this);
         mAMapNaviView.getMap().removeOnPolylineClickListener(this);
         if (mAMapNavi != null) {
@@ -138,6 +140,13 @@ public class AmapFlutterNaviView implements
             case "setMaysPoiIds":
                 //初始化算路监听
                 initNavi(mContext);
+                // No navigator (e.g. privacy not yet agreed): the init is answered as failed.
+                if (mAMapNavi == null) {
+                    Map<String,String> failed = new HashMap<>();
+                    failed.put("isInit","false");
+                    eventUtils.mResult.success(failed);
+                    break;
+                }
                 AMapCarInfo aMapCarInfo = new AMapCarInfo();
                 aMapCarInfo.setCarNumber(eventUtils.vehicleId);
                 aMapCarInfo.setCarType(String.valueOf(eventUtils.carType));
@@ -179,6 +188,12 @@ public class AmapFlutterNaviView implements
             case "initAnnotations":
                 //初始化算路监听
                 initNavi(mContext);
+                if (mAMapNavi == null) {
+                    Map<String,String> failed = new HashMap<>();
+                    failed.put("isInit","false");
+                    eventUtils.mResult.success(failed);
+                    break;
+                }
                 AMapCarInfo aMapCarInfoInit = new AMapCarInfo();
                 aMapCarInfoInit.setCarNumber(eventUtils.vehicleId);
                 aMapCarInfoInit.setCarType(String.valueOf(eventUtils.carType));
@@ -209,16 +224,17 @@ public class AmapFlutterNaviView implements
                 // decimal string compared with each path's getPathid(), but selectRouteId is given
                 // the map key, not the path id. For example, pathId "12345" selects the key whose
                 // path reports 12345. A null or non-numeric pathId makes Long.parseLong throw
-                // NumberFormatException, and a reply is sent only for a matching path.
+                // NumberFormatException. A path id matching no path is answered as a failure.
                 Integer[] integers = mAMapNavi.getNaviPaths().keySet().toArray(new Integer[mAMapNavi.getNaviPaths().size()]);
+                Map<String,String> map = new HashMap<>();
+                map.put("isSuccess","false");
                 for (Integer pathID : integers) {
                     if (mAMapNavi.getNaviPaths().get(pathID).getPathid() == Long.parseLong(eventUtils.pathId)){
                         boolean success = mAMapNavi.selectRouteId(pathID);
-                        Map<String,String> map = new HashMap<>();
                         map.put("isSuccess",success ? "true" : "false");
-                        eventUtils.mResult.success(map);
                     }
                 }
+                eventUtils.mResult.success(map);
                 // Redrawing after the selection gives the newly selected route the main texture
                 // and width.
                 drawCustomRoute();
@@ -503,6 +519,8 @@ public class AmapFlutterNaviView implements
         if (mAMapNavi != null){
             mAMapNavi.stopNavi();
             AMapNavi.destroy();
+            // The destroyed navigator is not used again; an init command gets a new one.
+            mAMapNavi = null;
         }
         EventBus.getDefault().post(new EventUtils("naviBack"));
         return true;

@@ -36,9 +36,10 @@ class MainActivity : FlutterActivity() {
                 val url = call.argument<String>("url")
                 if (marked != null&& url != null) {
                     startPeriodicWorkManager(marked,url)
+                    result.success("Periodic WorkManager started")
+                } else {
+                    result.error("INVALID_ARGUMENT", "Access-Token and url are required", null)
                 }
-                // Replies success even when token or url is missing and no work was scheduled.
-                result.success("Periodic WorkManager started")
             }else if (call.method == "check") {
 
             }else if (call.method == "openBattery") {
@@ -69,6 +70,7 @@ class MainActivity : FlutterActivity() {
                     }
                     startActivity(myIntent)
                 }
+                result.success(null)
             }else if (call.method == "autoStart") {
                 val model = Build.BRAND
                 val model2 = model.lowercase(Locale.getDefault())
@@ -90,6 +92,7 @@ class MainActivity : FlutterActivity() {
                     }
                 }
                 startActivity(myIntent)
+                result.success(null)
             }else {
                 result.notImplemented()
             }

@@ -9,10 +9,12 @@ import com.amap.api.maps.model.LatLng
 import com.amap.api.navi.AMapNavi
 import com.amap.api.navi.AMapNaviView
 import com.amap.flutter.map.AmapFlutterNaviPlugin
+import com.amap.flutter.map.EventUtils
 import io.flutter.embedding.engine.dart.DartExecutor
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.PluginRegistry
 import io.flutter.plugin.platform.PlatformViewRegistry
+import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -40,6 +42,7 @@ class AmapFlutterNaviPluginTest {
         dart = controller.get().flutterEngine.dartExecutor
         views = controller.get().flutterEngine.platformViewRegistry
         dart.setDartHandler("amap_flutter_navi") { call, _ -> received.add(call) }
+        call("updatePrivacyAgree")
     }
 
     @After
@@ -127,12 +130,19 @@ class AmapFlutterNaviPluginTest {
     }
 
     @Test
-    fun disposeAnswersAndPrivacyIsAgreedAndOthersAreNotImplemented() {
+    fun disposeAnswersAndOthersAreNotImplemented() {
         naviView()
         assertEquals(mapOf("isSuccess" to "true"), call("multipleRoutePlanDispose").value)
-        call("updatePrivacyAgree")
-        assertTrue(MapsInitializer.isPrivacyShown() && MapsInitializer.isPrivacyAgreed())
         assertTrue(call("calculateWalkRoute").notImplemented)
+    }
+
+    @Test
+    fun navigationWaitsUntilPrivacyIsAgreed() {
+        naviView()
+        MapsInitializer.updatePrivacyAgree(controller.get(), false)
+        assertEquals(mapOf("isInit" to "false"), call("initAnnotations", route(30.0, 120.0, 30.5, 120.5)).value)
+        assertTrue(call("updatePrivacyAgree").answered)
+        assertEquals(mapOf("isInit" to "true"), call("initAnnotations", route(30.0, 120.0, 30.5, 120.5)).value)
     }
 
     @Test
@@ -145,7 +155,7 @@ class AmapFlutterNaviPluginTest {
     }
 
     @Test
-    fun mapViewFollowsTheActivityLifecycle() {
+    fun mapViewFollowsTheActivityLifecycleAndTheDetachedPluginForwardsNoEvents() {
         val mapView = views.createView(2, "com.amap.flutter.map", null).view as MapView
         assertEquals("resumed", mapView.state)
         controller.pause()
@@ -154,6 +164,9 @@ class AmapFlutterNaviPluginTest {
         assertEquals("resumed", mapView.state)
         controller.pause().stop().destroy()
         assertEquals("destroyed", mapView.state)
+
+        EventBus.getDefault().post(EventUtils("naviBack"))
+        assertTrue(received.isEmpty())
     }
 
     @Test

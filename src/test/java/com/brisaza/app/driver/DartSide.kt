@@ -8,10 +8,16 @@ class Reply : MethodChannel.Result {
     var answered = false
     var value: Any? = null
     var notImplemented = false
+    var errorCode: String? = null
 
     override fun success(result: Any?) {
         answered = true
         value = result
+    }
+
+    override fun error(errorCode: String, errorMessage: String?, errorDetails: Any?) {
+        answered = true
+        this.errorCode = errorCode
     }
 
     override fun notImplemented() {

@@ -116,6 +116,15 @@ class WorkManagerChannelTest {
     }
 
     @Test
+    fun withoutAFixNothingIsPostedAndTheSignInIsRetried() {
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER, null)
+        server.enqueue(MockResponse())
+        signIn(server.url("/signIn").toString())
+        assertEquals(1, scheduled().single().runAttemptCount)
+        assertEquals(0, server.requestCount)
+    }
+
+    @Test
     fun withoutTokenOrUrlNothingIsScheduled() {
         call("startLocationWorkManager", mapOf("url" to "http://localhost/signIn"))
         call("startLocationWorkManager", mapOf("Access-Token" to "token"))
@@ -127,7 +136,7 @@ class WorkManagerChannelTest {
         ShadowBuild.setBrand("Xiaomi")
         val powerManager = shadowOf(controller.get().getSystemService(PowerManager::class.java))
         powerManager.setIgnoringBatteryOptimizations(app.packageName, false)
-        call("openBattery")
+        assertTrue(call("openBattery").answered)
         val opened = shadowOf(controller.get()).nextStartedActivity
         assertEquals(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, opened.action)
         assertEquals("package:com.brisaza.app.driver", opened.dataString)
@@ -140,7 +149,7 @@ class WorkManagerChannelTest {
     @Test
     fun autoStartOpensTheBrandsManager() {
         ShadowBuild.setBrand("HONOR")
-        call("autoStart")
+        assertTrue(call("autoStart").answered)
         assertEquals("hihonor.intent.action.HSM_STARTUPAPP_MANAGER", shadowOf(controller.get()).nextStartedActivity.action)
 
         ShadowBuild.setBrand("Redmi")
