@@ -8,7 +8,6 @@ class Reply : MethodChannel.Result {
     var answered = false
     var value: Any? = null
     var notImplemented = false
-    var errorCode: String? = null
 
     override fun success(result: Any?) {
         answered = true
@@ -17,7 +16,6 @@ class Reply : MethodChannel.Result {
 
     override fun error(errorCode: String, errorMessage: String?, errorDetails: Any?) {
         answered = true
-        this.errorCode = errorCode
     }
 
     override fun notImplemented() {
