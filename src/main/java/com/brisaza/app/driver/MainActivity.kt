@@ -32,10 +32,10 @@ class MainActivity : FlutterActivity() {
 
         MethodChannel(flutterEngine.dartExecutor.binaryMessenger, CHANNEL).setMethodCallHandler { call, result ->
             if (call.method == "startLocationWorkManager") {
-                val marked = call.argument<String>("Access-Token")
+                val accessToken = call.argument<String>("Access-Token")
                 val url = call.argument<String>("url")
-                if (marked != null&& url != null) {
-                    startPeriodicWorkManager(marked,url)
+                if (accessToken != null&& url != null) {
+                    startPeriodicWorkManager(accessToken,url)
                     result.success("Periodic WorkManager started")
                 } else {
                     result.error("INVALID_ARGUMENT", "Access-Token and url are required", null)
@@ -43,11 +43,10 @@ class MainActivity : FlutterActivity() {
             }else if (call.method == "check") {
 
             }else if (call.method == "openBattery") {
-                val model = Build.BRAND
                 // Brand is lowercased so it matches the lowercase names in the when branches
                 // below.
-                val model2 = model.lowercase(Locale.getDefault())
-                Log.e("测试一下", "开启后台任务===是否忽略了" + model2)
+                val brand = Build.BRAND.lowercase(Locale.getDefault())
+                Log.e("测试一下", "开启后台任务===是否忽略了" + brand)
                 val powerManager = getSystemService(Context.POWER_SERVICE) as PowerManager
                 // isIgnoringBatteryOptimizations exists only from API 23. Older devices are
                 // treated as not exempt.
@@ -59,7 +58,7 @@ class MainActivity : FlutterActivity() {
                 Log.e("测试一下", "开启后台任务===是否忽略了" + isIgnoringBatteryOptimizations)
                 if (!isIgnoringBatteryOptimizations ){
                     val myIntent = Intent()
-                    when (model2) {
+                    when (brand) {
                         "redmi", "xiaomi", "blackshark" -> {
 
                             myIntent.action = Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS;
@@ -72,11 +71,10 @@ class MainActivity : FlutterActivity() {
                 }
                 result.success(null)
             }else if (call.method == "autoStart") {
-                val model = Build.BRAND
-                val model2 = model.lowercase(Locale.getDefault())
-                Log.e("测试一下", "开启后台任务===是否忽略了" + model2)
+                val brand = Build.BRAND.lowercase(Locale.getDefault())
+                Log.e("测试一下", "开启后台任务===是否忽略了" + brand)
                 val myIntent = Intent()
-                when (model2){
+                when (brand){
                     "honor" -> {
                         myIntent.action = "hihonor.intent.action.HSM_STARTUPAPP_MANAGER"
 
@@ -110,15 +108,15 @@ class MainActivity : FlutterActivity() {
     }
 
     /**
-     * marked and url must both be non-null, which the caller checks before calling.
+     * accessToken and url must both be non-null, which the caller checks before calling.
      */
-    private fun startPeriodicWorkManager(marked: String,url: String) {
+    private fun startPeriodicWorkManager(accessToken: String,url: String) {
         // Cancelling by the same tag first keeps repeated calls from stacking several periodic
         // jobs.
         WorkManager.getInstance(this).cancelAllWorkByTag("shangyunbao")
         // The worker receives the token and url under these exact keys.
         val data = Data.Builder()
-            .putString("Access-Token", marked)
+            .putString("Access-Token", accessToken)
             .putString("url", url)
             .build()
         // Fifteen minutes is the smallest interval WorkManager allows for periodic work. Shorter
