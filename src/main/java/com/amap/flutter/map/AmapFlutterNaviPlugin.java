@@ -68,13 +68,12 @@ public class AmapFlutterNaviPlugin implements FlutterPlugin, MethodChannel.Metho
     @Override
     public void onAttachedToEngine(FlutterPluginBinding flutterPluginBinding) {
         context = flutterPluginBinding.getApplicationContext();
-        FlutterPlugin.FlutterPluginBinding binding = flutterPluginBinding;
         // This is a separate view type from VIEW_TYPE. Its creation params must carry centerLat
         // and centerLong.
-        binding
+        flutterPluginBinding
             .getPlatformViewRegistry()
             .registerViewFactory(
-                "amap_flutter_navi_view", new AmapFlutterNaviFactory(binding.getBinaryMessenger()));
+                "amap_flutter_navi_view", new AmapFlutterNaviFactory(flutterPluginBinding.getBinaryMessenger()));
 
         this.pluginBinding = flutterPluginBinding;
         // The provider reads the field when it is asked, not now. Views created outside
@@ -168,8 +167,8 @@ public class AmapFlutterNaviPlugin implements FlutterPlugin, MethodChannel.Metho
 
           // Dart may send whole numbers as ints, so lists are read as Number. The two lists are
           // not checked for equal length.
-          List<Number> latList = (List<Number>)call.argument("latList");
-          List<Number> longList = (List<Number>)call.argument("longList");
+          List<Number> latList = call.argument("latList");
+          List<Number> longList = call.argument("longList");
 
           List<Double> newLatList = new ArrayList<>();
           List<Double> newLongList = new ArrayList<>();
