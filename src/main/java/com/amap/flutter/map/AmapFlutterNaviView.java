@@ -225,12 +225,12 @@ public class AmapFlutterNaviView implements
                 // the map key, not the path id. For example, pathId "12345" selects the key whose
                 // path reports 12345. A null or non-numeric pathId makes Long.parseLong throw
                 // NumberFormatException. A path id matching no path is answered as a failure.
-                Integer[] integers = mAMapNavi.getNaviPaths().keySet().toArray(new Integer[mAMapNavi.getNaviPaths().size()]);
+                Integer[] routeIds = mAMapNavi.getNaviPaths().keySet().toArray(new Integer[mAMapNavi.getNaviPaths().size()]);
                 Map<String,String> map = new HashMap<>();
                 map.put("isSuccess","false");
-                for (Integer pathID : integers) {
-                    if (mAMapNavi.getNaviPaths().get(pathID).getPathid() == Long.parseLong(eventUtils.pathId)){
-                        boolean success = mAMapNavi.selectRouteId(pathID);
+                for (Integer routeId : routeIds) {
+                    if (mAMapNavi.getNaviPaths().get(routeId).getPathid() == Long.parseLong(eventUtils.pathId)){
+                        boolean success = mAMapNavi.selectRouteId(routeId);
                         map.put("isSuccess",success ? "true" : "false");
                     }
                 }
