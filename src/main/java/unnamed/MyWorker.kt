@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.Log
 import androidx.work.Worker
 import androidx.work.WorkerParameters
+import com.amap.api.location.AMapLocation
 import com.amap.api.location.AMapLocationClient
 import com.amap.api.location.AMapLocationClientOption
 import java.io.IOException
@@ -50,7 +51,7 @@ class MyWorker(context: Context, workerParams: WorkerParameters) : Worker(contex
                 Log.e("测试一下", "开启后台任务===获取定位结果=====${location.toStr()}")
                 // A failed fix has no position to sign in with: nothing is posted and the work is
                 // retried.
-                if (location.errorCode != 0) {
+                if (location.errorCode != AMapLocation.LOCATION_SUCCESS) {
                     latch.countDown()
                     return@setLocationListener
                 }
